@@ -178,8 +178,7 @@ public class RewindHandler {
                     ServerLevel level = (ServerLevel) player.m_9236_();
                     BlockPos verifiedPos = findSafePosition(level, BlockPos.m_274561_(playerSafePoint.x, playerSafePoint.y, playerSafePoint.z));
 
-                    net.minecraft.sounds.SoundEvent sound1 = net.minecraft.sounds.SoundEvents.f_11852_;
-                    level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound1, SoundSource.PLAYERS, 1.0F, 0.6F);
+                    level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11852_, SoundSource.PLAYERS, 1.0F, 0.6F);
                     level.m_8767_(ParticleTypes.f_123789_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 45, 0.4D, 0.6D, 0.4D, 0.1D);
 
                     player.m_6021_(verifiedPos.m_123341_() + 0.5D, verifiedPos.m_123342_(), verifiedPos.m_123343_() + 0.5D);
@@ -187,8 +186,7 @@ public class RewindHandler {
                     player.m_146926_(playerSafePoint.pitch);
                     player.f_19789_ = 0.0F; // Resetta la caduta così non prende danno al ciclo successivo
 
-                    net.minecraft.sounds.SoundEvent sound2 = net.minecraft.sounds.SoundEvents.f_11757_;
-                    level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound2, SoundSource.PLAYERS, 1.0F, 1.0F);
+                    level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11757_, SoundSource.PLAYERS, 1.0F, 1.0F);
                     level.m_8767_(ParticleTypes.f_123760_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 40, 0.3D, 0.5D, 0.3D, 0.2D);
 
                     deathCooldowns.put(uuid, currentTick);
@@ -236,8 +234,7 @@ public class RewindHandler {
             PlayerState playerSafePoint = playerHistory.getFirst();
             BlockPos verifiedPlayerPos = findSafePosition(level, BlockPos.m_274561_(playerSafePoint.x, playerSafePoint.y, playerSafePoint.z));
 
-            net.minecraft.sounds.SoundEvent sound = net.minecraft.sounds.SoundEvents.f_11852_;
-            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound, SoundSource.PLAYERS, 1.2F, 0.4F);
+            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11852_, SoundSource.PLAYERS, 1.2F, 0.4F);
             level.m_8767_(ParticleTypes.f_123789_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 60, 0.4D, 0.6D, 0.4D, 0.1D);
             level.m_8767_(ParticleTypes.f_123755_, player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(), 30, 0.3D, 0.5D, 0.3D, 0.02D);
 
@@ -247,8 +244,7 @@ public class RewindHandler {
             player.m_146926_(playerSafePoint.pitch);
             player.f_19789_ = 0.0F;
 
-            net.minecraft.sounds.SoundEvent sound2 = net.minecraft.sounds.SoundEvents.f_11757_;
-            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), sound2, SoundSource.PLAYERS, 1.0F, 1.0F);
+            level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11757_, SoundSource.PLAYERS, 1.0F, 1.0F);
             level.m_8767_(ParticleTypes.f_123760_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 40, 0.3D, 0.5D, 0.3D, 0.2D);
 
             player.m_36335_().m_41524_(Items.f_42686_, DEATH_REWIND_COOLDOWN);
