@@ -121,9 +121,7 @@ public class RewindHandler {
         // -----------------------------------------------------------
         if (player.f_19797_ % 10 == 0) {
             if (player.m_20096_()) {
-                UUID uuidPlayer = player.m_20148_();
-                playerHistories.computeIfAbsent(uuidPlayer, k -> new LinkedList<>());
-                LinkedList<PlayerState> history = playerHistories.get(uuidPlayer);
+                LinkedList<PlayerState> history = playerHistories.computeIfAbsent(uuid, k -> new LinkedList<>());
 
                 history.addLast(new PlayerState(
                         player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -350,8 +348,6 @@ public class RewindHandler {
 
         level.m_8767_(ParticleTypes.f_123765_, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 60, 0.5D, 0.5D, 0.5D, 0.05D);
 
-        long currentTick = player.m_9236_().m_46467_();
-        player.getPersistentData().m_128356_("ShadowFormReadyTick", currentTick + 600L * 4L);
         long endTick = player.m_9236_().m_46467_() + 600L * 4L;
         player.getPersistentData().m_128356_("ShadowFormReadyTick", endTick);
 
