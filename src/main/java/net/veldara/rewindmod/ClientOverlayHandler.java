@@ -83,7 +83,7 @@ public class ClientOverlayHandler {
             if (player.m_36335_().m_41519_(Items.f_42686_)) {
                 float cooldownPercent = player.m_36335_().m_41521_(Items.f_42686_, mc.m_91296_());
                 if (cooldownPercent > 0.0F) {
-                    long secondsLeft = Math.round((1200 * cooldownPercent) / 20.0);
+                    long secondsLeft = Math.round((RewindHandler.DEATH_REWIND_COOLDOWN * cooldownPercent) / 20.0);
                     if (secondsLeft <= 0) secondsLeft = 1;
 
                     Component deathText = Component.m_237110_("rewindmod.cooldown.death", secondsLeft);
@@ -103,7 +103,7 @@ public class ClientOverlayHandler {
                     Component shadowText = Component.m_237110_("rewindmod.cooldown.shadow", secondsLeft);
 
                     // Темно-фіолетовий колір (0xAA00AA)
-                    graphics.m_280649_(font, shadowText.m_7532_(), 10, 22, 11141290, true);
+                    graphics.m_280649_(font, shadowText.m_7532_(), 10, 22, 0xAA00AA, true);
                 } else {
                     clientShadowCooldowns.remove(uuid);
                 }

@@ -35,7 +35,7 @@ public class RewindHandler {
     private static final HashMap<UUID, LinkedList<PlayerState>> playerHistories = new HashMap<>();
     private static final HashMap<UUID, Long> deathCooldowns = new HashMap<>();
 
-    private static final int DEATH_REWIND_COOLDOWN = 600 * 2; // Cooldown per il rewind (60 sec)
+    static final int DEATH_REWIND_COOLDOWN = 600 * 2; // Cooldown per il rewind (60 sec)
     private static final int SHADOW_ANIMATION_DURATION = 40;   // Durata animazione ombra (2 secondi)
 
     private static final HashMap<UUID, Integer> shadowAnimationTimers = new HashMap<>();
