@@ -79,7 +79,7 @@ public class ClientOverlayHandler {
             long currentTick = player.m_9236_().m_46467_();
             UUID uuid = player.m_20148_();
 
-            // === 1. Відновлення Артефакту Смерті ===
+            // === Відновлення Артефакту Смерті ===
             if (player.m_36335_().m_41519_(Items.f_42686_)) {
                 float cooldownPercent = player.m_36335_().m_41521_(Items.f_42686_, mc.m_91296_());
                 if (cooldownPercent > 0.0F) {
@@ -91,7 +91,7 @@ public class ClientOverlayHandler {
                 }
             }
 
-            // === 2. Перезарядка Тени ===
+            // === Перезарядка Тени ===
             if (clientShadowCooldowns.containsKey(uuid)) {
                 long readyTick = clientShadowCooldowns.get(uuid);
                 long ticksLeft = readyTick - currentTick;

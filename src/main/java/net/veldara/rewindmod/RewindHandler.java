@@ -54,7 +54,7 @@ public class RewindHandler {
 
         CompoundTag data = player.getPersistentData();
 
-// --- BLOCCO 1: LOGICA DELLA SCIA DI ANIME ---
+        // --- LOGICA DELLA SCIA DI ANIME ---
         if (data.m_128441_("SoulTrailTicks")) {
             int ticksLeft = data.m_128451_("SoulTrailTicks");
             if (ticksLeft > 0) {
@@ -69,7 +69,7 @@ public class RewindHandler {
 
 
         // -----------------------------------------------------------
-        // --- BLOCCO 1: LOGICA DELL'ONDATA DA SHADOW BLINK ---
+        // --- LOGICA DELL'ONDATA DA SHADOW BLINK ---
         // -----------------------------------------------------------
         UUID uuid = player.m_20148_();
         if (shadowAnimationTimers.containsKey(uuid)) {
@@ -98,7 +98,7 @@ public class RewindHandler {
         }
 
         // -----------------------------------------------------------
-        // --- BLOCCO 2: LOGICA FORMA OMBRA ---
+        // --- LOGICA FORMA OMBRA ---
         // -----------------------------------------------------------
         if (player.m_21023_(MobEffects.f_19609_) && player.m_21023_(MobEffects.f_19596_)) {
             ServerLevel level = (ServerLevel) player.m_9236_();
@@ -117,7 +117,7 @@ public class RewindHandler {
         }
 
         // -----------------------------------------------------------
-        // --- BLOCCO 3: HISTORY & SAVE ---
+        // --- HISTORY & SAVE ---
         // -----------------------------------------------------------
         if (player.f_19797_ % 10 == 0) {
             if (player.m_20096_()) {
